@@ -10,7 +10,7 @@ public class FileConfiguration {
 
     public void load(InputStream in) { Map<String, Object> map = new Yaml().load(in); if (map != null) root = map; }
 
-    public String saveToString() { return new Yaml().dump(root); }
+    public String saveToString() { return new Yaml().dumpAsMap(root); }
 
     public Object get(String path) {
         Object value = root;
